@@ -53,6 +53,7 @@ class PriviViaClientModTest {
     @Test
     void armorLayerDrawsCreateArmorInVisibleCurioSlots() {
         Player player = new Player();
+        // An enchanted helmet is foiled, so it gets the glint pass.
         wear(player, "head", AllItems.COPPER_DIVING_HELMET.get()).getStackInSlot(0).getEnchantments().add(null);
         wear(player, "boots", AllItems.NETHERITE_DIVING_BOOTS.get());
         CuriosInventory.Stacks back = wear(player, "back", AllItems.COPPER_BACKTANK.get());
