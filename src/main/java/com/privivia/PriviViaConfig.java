@@ -2,6 +2,7 @@ package com.privivia;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -51,9 +52,9 @@ public class PriviViaConfig {
                 }
                 PriviViaDatapackGenerator.regenerate(instance);
                 return instance;
-            } catch (IOException e) {
-                // A read failure falls through to the code below, which overwrites the file with
-                // defaults.
+            } catch (IOException | JsonParseException e) {
+                // A read or parse failure falls through to the code below, which overwrites the file
+                // with defaults.
                 System.err.println("[PriviVia] Failed to load config: " + e.getMessage());
             }
         }

@@ -38,9 +38,11 @@ public class PriviViaIntegration {
             SlotContext slotContext, ResourceLocation id, ItemStack stack) {
 
             // Starts from the default curio modifiers, then adds the helmet's enchantment
-            // modifiers as if it were worn in the HEAD slot.
+            // modifiers as if it were worn in the HEAD slot, their ids suffixed with this curio
+            // slot's so they do not replace those of a helmet in the HEAD slot.
             Multimap<Holder<Attribute>, AttributeModifier> map = ICurioItem.super.getAttributeModifiers(slotContext, id, stack);
-            EnchantmentHelper.forEachModifier(stack, EquipmentSlot.HEAD, map::put);
+            EnchantmentHelper.forEachModifier(stack, EquipmentSlot.HEAD, (attribute, modifier) -> map.put(attribute,
+                new AttributeModifier(modifier.id().withSuffix("/" + id.getPath()), modifier.amount(), modifier.operation())));
             return map;
         }
     };

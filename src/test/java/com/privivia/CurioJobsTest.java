@@ -79,14 +79,15 @@ class CurioJobsTest {
     @Test
     void helmetCurioAddsItsEnchantmentModifiersForTheHeadSlot() {
         Holder<Attribute> oxygen = new Holder<>(new Attribute("oxygen_bonus"));
-        AttributeModifier head = new AttributeModifier(ResourceLocation.parse("respiration"), 1);
+        AttributeModifier head = new AttributeModifier(ResourceLocation.parse("respiration"), 1, AttributeModifier.Operation.ADD_VALUE);
         ItemStack helmet = stack(AllItems.NETHERITE_DIVING_HELMET.get());
         helmet.getEnchantments().add(new Enchantment(EquipmentSlot.HEAD, oxygen, head));
-        helmet.getEnchantments().add(new Enchantment(EquipmentSlot.CHEST, oxygen, new AttributeModifier(ResourceLocation.parse("other"), 2)));
+        helmet.getEnchantments().add(new Enchantment(EquipmentSlot.CHEST, oxygen, new AttributeModifier(ResourceLocation.parse("other"), 2, AttributeModifier.Operation.ADD_VALUE)));
         var modifiers = CuriosApi.getRegisteredCurios().get(helmet.getItem())
                 .getAttributeModifiers(new SlotContext("head", new Player(), 0), ResourceLocation.parse("slot"), helmet);
         assertEquals(1, modifiers.size());
-        assertTrue(modifiers.containsEntry(oxygen, head));
+        // The curio slot's id is added to the modifier's, so it differs from a HEAD-slot helmet's.
+        assertTrue(modifiers.containsEntry(oxygen, new AttributeModifier(head.id().withSuffix("/slot"), 1, head.operation())));
     }
 
     @Test

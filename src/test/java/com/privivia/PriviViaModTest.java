@@ -80,6 +80,8 @@ class PriviViaModTest {
         assertTrue(Files.readString(CONFIG).contains("\n  \"gogglesEnabled\": true"));
         Files.writeString(CONFIG, "");
         assertTrue(PriviViaConfig.load().bootsEnabled);
+        Files.writeString(CONFIG, "{\"tankEnabled\": fal");
+        assertTrue(PriviViaConfig.load().tankEnabled);
 
         Files.writeString(CONFIG, "{\"tankEnabled\": false}");
         PriviViaConfig config = PriviViaConfig.getInstance();
