@@ -30,7 +30,7 @@ public class NetheriteDivingCurioHandler {
      * One bit per piece at its EquipmentSlot index: FEET 0, LEGS 1, CHEST 2, HEAD 3. All four set
      * gives 0b1111 = 15.
      */
-    private static final byte FULL_SET = (byte) 0b1111;
+    private static final byte FULL_SET = 0b1111;
     private static final TagKey<Item> NETHERITE_CHEST_SUBSTITUTE =
         ItemTags.create(ResourceLocation.fromNamespaceAndPath("create_sa", "netherite_chest_substitute"));
 
@@ -49,13 +49,13 @@ public class NetheriteDivingCurioHandler {
         // the result is 0b0111, so it is not.
         byte bits = 0;
 
-        if (hasDivingHelmet(entity)) bits |= (byte) (1 << EquipmentSlot.HEAD.getIndex());
-        if (hasPressurizedBacktank(entity)) bits |= (byte) (1 << EquipmentSlot.CHEST.getIndex());
+        if (hasDivingHelmet(entity)) bits |= 1 << EquipmentSlot.HEAD.getIndex();
+        if (hasPressurizedBacktank(entity)) bits |= 1 << EquipmentSlot.CHEST.getIndex();
         // Legs are checked only in the vanilla armor slot; there is no curio fallback.
         if (NetheriteDivingHandler.isNetheriteArmor(entity.getItemBySlot(EquipmentSlot.LEGS))) {
-            bits |= (byte) (1 << EquipmentSlot.LEGS.getIndex());
+            bits |= 1 << EquipmentSlot.LEGS.getIndex();
         }
-        if (hasDivingBoots(entity)) bits |= (byte) (1 << EquipmentSlot.FEET.getIndex());
+        if (hasDivingBoots(entity)) bits |= 1 << EquipmentSlot.FEET.getIndex();
 
         CompoundTag data = entity.getPersistentData();
         byte previous = data.getByte("CreateNetheriteDivingBits");
