@@ -42,8 +42,7 @@ public class CurioArmorLayer<T extends LivingEntity, M extends EntityModel<T>> e
     public void render(PoseStack poseStack, MultiBufferSource buffer, int light, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         // Copying the pose and picking parts needs humanoid parts, so other parent models get
         // nothing.
-        if (!(getParentModel() instanceof HumanoidModel)) return;
-        HumanoidModel<T> parentModel = (HumanoidModel<T>) getParentModel();
+        if (!(getParentModel() instanceof HumanoidModel<T> parentModel)) return;
 
         // Head and goggles both map to HEAD. If both slots hold armor, both are drawn into the
         // same reused model, goggles second.
