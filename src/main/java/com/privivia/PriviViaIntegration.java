@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
@@ -85,8 +84,7 @@ public class PriviViaIntegration {
             return;
         }
 
-        Item item = BuiltInRegistries.ITEM.get(id);
-        CuriosApi.registerCurio(item, GENERIC_CURIO);
+        CuriosApi.registerCurio(BuiltInRegistries.ITEM.get(id), GENERIC_CURIO);
         PriviViaMod.LOGGER.info("[PriviVia] Registered curio support for {}.", id);
     }
 

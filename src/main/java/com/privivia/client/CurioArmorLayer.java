@@ -2,7 +2,6 @@ package com.privivia.client;
 
 import com.privivia.CurioSlotScanner;
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.simibubi.create.content.equipment.armor.BaseArmorItem;
 import com.simibubi.create.foundation.item.LayeredArmorItem;
 
@@ -80,8 +79,7 @@ public class CurioArmorLayer<T extends LivingEntity, M extends EntityModel<T>> e
         parentModel.copyPropertiesTo(model);
         setPartVisibility(model, equipmentSlot);
 
-        VertexConsumer vertexConsumer = buffer.getBuffer(RenderType.armorCutoutNoCull(texture));
-        model.renderToBuffer(poseStack, vertexConsumer, light, OverlayTexture.NO_OVERLAY);
+        model.renderToBuffer(poseStack, buffer.getBuffer(RenderType.armorCutoutNoCull(texture)), light, OverlayTexture.NO_OVERLAY);
 
         // The enchantment glint is a second pass over the same geometry, drawn after the base
         // texture.
