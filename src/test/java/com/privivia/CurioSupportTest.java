@@ -37,7 +37,7 @@ import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 import top.theillusivec4.curios.common.CuriosInventory;
 
-class CurioJobsTest {
+class CurioSupportTest {
     static final Item FILLING_TANK = new Item();
     static final Item AVIATORS_GOGGLES = new Item();
     static final Item NETHERITE_LEGGINGS = new Item();
